@@ -2,6 +2,7 @@ package net.dalmetec.luna.fluffyLobby.gui;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
+import java.util.HashMap;
 import java.util.List;
 
 import me.clip.placeholderapi.PlaceholderAPI;
@@ -50,7 +51,8 @@ public class GuiClickListener implements Listener {
 
         Player player = (Player) event.getWhoClicked();
 
-        plugin.getGuiConfigLoader().getMenuList().forEach((menuName, menu) -> {
+        // A copy: a command item may reload the menus while they are gone through
+        new HashMap<>(plugin.getGuiConfigLoader().getMenuList()).forEach((menuName, menu) -> {
             String convertedTitle = LegacyComponentSerializer.legacySection().serialize(menu.getTitle());
             Inventory clickedInv = event.getClickedInventory();
             Inventory viewTop = event.getView().getTopInventory();

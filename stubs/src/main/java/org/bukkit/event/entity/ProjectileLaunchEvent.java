@@ -1,0 +1,16 @@
+// Stand-in for Paper's org.bukkit.event.entity.ProjectileLaunchEvent.
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Projectile;
+import org.bukkit.event.Event;
+
+public class ProjectileLaunchEvent extends Event {
+
+    private final Projectile entity;
+
+    public ProjectileLaunchEvent(Projectile entity) {
+        this.entity = entity;
+    }
+
+    public Projectile getEntity() { return entity; }
+}

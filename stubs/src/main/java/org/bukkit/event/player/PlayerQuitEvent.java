@@ -1,0 +1,20 @@
+// Stand-in for Paper's org.bukkit.event.player.PlayerQuitEvent: its quit message is broadcast unless null.
+package org.bukkit.event.player;
+
+import net.kyori.adventure.text.Component;
+
+import org.bukkit.entity.Player;
+
+public class PlayerQuitEvent extends PlayerEvent {
+
+    private Component quitMessage;
+
+    public PlayerQuitEvent(Player player, Component quitMessage) {
+        super(player);
+        this.quitMessage = quitMessage;
+    }
+
+    public Component quitMessage() { return quitMessage; }
+
+    public void quitMessage(Component message) { quitMessage = message; }
+}

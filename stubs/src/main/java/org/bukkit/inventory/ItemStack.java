@@ -1,0 +1,31 @@
+// Stand-in for Paper's org.bukkit.inventory.ItemStack.
+package org.bukkit.inventory;
+
+import org.bukkit.Material;
+import org.bukkit.inventory.meta.ItemMeta;
+
+public class ItemStack {
+
+    private final Material type;
+    private int amount = 1;
+    private ItemMeta meta = new ItemMeta();
+
+    public ItemStack(Material type) {
+        this.type = type;
+    }
+
+    public Material getType() { return type; }
+
+    public int getAmount() { return amount; }
+
+    public void setAmount(int newAmount) { amount = newAmount; }
+
+    public ItemMeta getItemMeta() { return meta; }
+
+    public void setItemMeta(ItemMeta newMeta) { meta = newMeta; }
+
+    @Override
+    public String toString() {
+        return type + (amount == 1 ? "" : " x" + amount) + " \"" + meta.getDisplayNameText() + "\"";
+    }
+}
