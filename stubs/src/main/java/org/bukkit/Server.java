@@ -36,7 +36,6 @@ public class Server {
     private final Messenger messenger = new Messenger();
     private final PluginManager pluginManager;
     private final CommandSender console = new CommandSender() {
-        public String getName() { return "console"; }
         public boolean isOp() { return true; }
         public void sendMessage(String message) { print("console", message); }
         public void sendMessage(Component message) { print("console", message); }
