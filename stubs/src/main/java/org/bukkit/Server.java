@@ -96,9 +96,12 @@ public class Server {
     }
 
     public void print(String who, String message) {
-        String plain = PlainTextComponentSerializer.plainText()
-                .serialize(LegacyComponentSerializer.legacySection().deserialize(message));
-        for (String line : plain.split("\n")) out.println("[" + who + "] " + line);
+        for (String line : plain(message).split("\n")) out.println("[" + who + "] " + line);
+    }
+
+    /** Text with section sign colour codes, as plain text. */
+    public static String plain(String legacyText) {
+        return PlainTextComponentSerializer.plainText().serialize(LegacyComponentSerializer.legacySection().deserialize(legacyText));
     }
 
     public PrintStream getOut() { return out; }

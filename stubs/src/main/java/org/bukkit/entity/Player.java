@@ -11,7 +11,6 @@ import java.util.Map;
 import java.util.UUID;
 
 import net.kyori.adventure.text.Component;
-import net.kyori.adventure.text.serializer.legacy.LegacyComponentSerializer;
 import net.kyori.adventure.text.serializer.plain.PlainTextComponentSerializer;
 
 import org.bukkit.GameMode;
@@ -123,8 +122,7 @@ public class Player extends Entity implements CommandSender, ProjectileSource {
                 + " velocity " + velocity + " op " + isOp() + "\n"
                 + "inventory" + inventory.describe() + "\n");
         if (openView != null) {
-            String title = plain.serialize(LegacyComponentSerializer.legacySection().deserialize(openView.getTitle()));
-            text.append("open \"").append(title).append('"').append(openView.getTopInventory().describe()).append('\n');
+            text.append("open \"").append(Server.plain(openView.getTitle())).append('"').append(openView.getTopInventory().describe()).append('\n');
         }
         return text.append("tablist ").append(plain.serialize(header)).append(" / ").append(plain.serialize(footer)).toString();
     }
