@@ -185,7 +185,7 @@ public class Console {
                     : command.tabComplete(player, parts[0], Arrays.copyOfRange(parts, 1, parts.length));
             if (found != null) completions.addAll(found);
         }
-        out.println("[" + player.getName() + "] completions "
+        server.print(player.getName(), "completions "
                 + plugins.callEvent(new TabCompleteEvent(player, completions)).getCompletions());
     }
 
@@ -209,7 +209,7 @@ public class Console {
         Inventory clicked = rawSlot < topSize ? view.getTopInventory() : view.getBottomInventory();
         int slot = rawSlot < topSize ? rawSlot : rawSlot - topSize;
         if (plugins.callEvent(new InventoryClickEvent(player, clicked, slot)).isCancelled()) {
-            out.println("[" + player.getName() + "] click cancelled");
+            server.print(player.getName(), "click cancelled");
         } else {
             clicked.setItem(slot, null);
         }
@@ -217,7 +217,7 @@ public class Console {
 
     private void drag(Player player) {
         if (plugins.callEvent(new InventoryDragEvent(openView(player))).isCancelled()) {
-            out.println("[" + player.getName() + "] drag cancelled");
+            server.print(player.getName(), "drag cancelled");
         }
     }
 

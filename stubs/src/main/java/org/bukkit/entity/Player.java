@@ -111,7 +111,7 @@ public class Player extends Entity implements CommandSender, ProjectileSource {
         } catch (IOException e) {
             strings.add("(unreadable)");
         }
-        server.getOut().println("[" + name + "] plugin message " + channel + ": " + String.join(" ", strings));
+        server.print(name, "plugin message " + channel + ": " + String.join(" ", strings));
     }
 
     /** What the console's info verb prints. */
