@@ -186,7 +186,7 @@ public class Console {
             if (found != null) completions.addAll(found);
         }
         server.print(player.getName(), "completions "
-                + plugins.callEvent(new TabCompleteEvent(player, completions)).getCompletions());
+                + plugins.callEvent(new TabCompleteEvent(player, text, completions)).getCompletions());
     }
 
     /** A right-click; an ender pearl is thrown unless the click is cancelled. */

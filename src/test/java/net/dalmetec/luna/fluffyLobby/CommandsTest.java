@@ -77,6 +77,7 @@ class CommandsTest {
                 "[Eve] You do not have permission to execute this command!", "mode SURVIVAL");
         assertContains(lobby.run("chat Eve /spawn"), "[Eve] You have been teleported to the spawn!");
         assertEquals("[Eve] completions [/spawn]\n", lobby.run("tab Eve /"));
+        assertEquals("[Eve] completions [reload]\n", lobby.run("tab Eve /lobby re"));
         lobby.run("perm Eve fluffylobby.build");
         assertContains(lobby.run("tab Eve /", "chat Eve /build", "chat Eve /build"),
                 "[Eve] completions [/build, /spawn]", "[Eve] Build mode enabled.", "[Eve] Build mode disabled.");

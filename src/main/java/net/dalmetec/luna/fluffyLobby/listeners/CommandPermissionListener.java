@@ -75,6 +75,8 @@ public class CommandPermissionListener implements Listener {
 
         CommandSender sender = event.getSender();
         if (!(sender instanceof Player player)) return;
+        // Only command names are filtered; argument suggestions belong to the command
+        if (event.getBuffer().contains(" ")) return;
 
         List<String> completions = event.getCompletions();
         completions.removeIf(completion -> {
