@@ -61,9 +61,9 @@ public class worldsettings implements Listener {
 
     @EventHandler
     public void onBlockPhysics(BlockPhysicsEvent event) {
-        boolean noupdaterstone = plugin.getConfig().getBoolean("settings.NoBlockUpdate", false);
+        boolean noBlockUpdate = plugin.getConfig().getBoolean("settings.NoBlockUpdate", false);
 
-        if (noupdaterstone) {
+        if (noBlockUpdate) {
             // Blockupdates komplett verhindern
             event.setCancelled(true);
         }
